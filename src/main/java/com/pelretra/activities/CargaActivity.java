@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -47,6 +48,15 @@ public class CargaActivity extends Activity {
 		setContentView(R.layout.activity_carga);
 
 		menu = (ListView) findViewById(R.id.menu);
+		rlInter = (RelativeLayout) findViewById(R.id.rlWebInter);
+		// Each menuNames entry opens the menuUrl at the same position
+		menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				menu.setVisibility(View.GONE);
+				modeURL(getResources().getStringArray(R.array.menuUrl)[position]);
+			}
+		});
 		web = (WebView) findViewById(R.id.webContent);
 		web.getSettings().setJavaScriptEnabled(true);
 		web.getSettings().setDefaultTextEncodingName("utf-8");
