@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class CargaActivityTest {
 		return c.setup().get();
 	}
 
-	private static org.robolectric.shadows.ShadowConnectivityManager conectividad(CargaActivity a) {
+	private static ShadowConnectivityManager conectividad(CargaActivity a) {
 		return shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE));
 	}
 
