@@ -212,8 +212,7 @@ public class CargaActivity extends Activity {
 	}
 	
 	public void goAjustes(View view){
-		Intent goAjustes = new Intent(new Intent(android.provider.Settings.ACTION_SETTINGS));
-		startActivity(goAjustes);
+		startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
 		
 		findViewById(R.id.boton).setVisibility(View.GONE);
  		findViewById(R.id.progresoError).setVisibility(View.VISIBLE);
